@@ -1,0 +1,171 @@
+package com.example.administrator.sj.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.example.administrator.sj.R;
+import com.example.administrator.sj.bean.Danhang;
+
+import java.util.List;
+
+/**
+ * Shows the Danhang list in recycler_daohang rows. Only the whole row is clickable, and its
+ * position is kept in the row's tag.
+ */
+public class DaohangAdapter extends RecyclerView.Adapter<DaohangAdapter.ViewHolder> implements View.OnClickListener {
+    private Context context;
+    //创建布尔类型
+    public boolean isDeShow=false;
+    public static final int TYPE_HEADER = 0; // 头部
+    public static final int TYPE_FOOTER = 1; // 底部
+    public static final int TYPE_NORMAL = 2; // 正常的模块
+
+    /**
+     * These values are not read when inflating rows, and the TYPE_ and VIEW_TYPE_ sets reuse the
+     * same numbers.
+     */
+    public static final int VIEW_TYPE_EMPTY = 0;
+    public static final int VIEW_TYPE_ITEM = 1;
+    /**
+     * The list is held by reference. Callers replacing or changing it must notify the adapter
+     * themselves, and a null list makes getItemCount throw.
+     */
+    private List<Danhang> danhangList;
+
+    public List<Danhang> getDanhangList() {
+        return danhangList;
+    }
+
+    public void setDanhangList(List<Danhang> danhangList) {
+        this.danhangList = danhangList;
+    }
+
+    public static int getTypeHeader() {
+        return TYPE_HEADER;
+    }
+
+    public static int getTypeFooter() {
+        return TYPE_FOOTER;
+    }
+
+    public static int getTypeNormal() {
+        return TYPE_NORMAL;
+    }
+
+    public static int getViewTypeItem() {
+        return VIEW_TYPE_ITEM;
+    }
+
+    public static int getViewTypeEmpty() {
+        return VIEW_TYPE_EMPTY;
+    }
+
+
+
+
+    public DaohangAdapter(Context context, List<Danhang> danhangList){
+        this.context = context;
+        this.danhangList = danhangList;
+    }
+
+    @NonNull
+    @Override
+    public DaohangAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        //获取view
+        View view = LayoutInflater.from(context).inflate(R.layout.recycler_daohang, parent, false);
+        //创建viewholder
+        ViewHolder holder = new DaohangAdapter.ViewHolder(view);
+        return holder;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView img_daohang;
+        private TextView tv_daohang;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            img_daohang = (ImageView) itemView.findViewById(R.id.img_daohang);
+            tv_daohang = (TextView) itemView.findViewById(R.id.tv_daohang);
+
+            //列表点击
+            itemView.setOnClickListener(DaohangAdapter.this);
+
+
+        }
+    }
+
+
+    //自定义接口
+    public interface OnItemClickListener{
+        //点击
+        void onItemClick(View itemView, ViewName viewName, int position);
+        //长按
+        void onItemLongClick(View itemView);
+    }
+    //创建枚举
+    public enum ViewName{
+        //点击条目
+        ITEM,
+        PRACTISE
+    }
+
+    //声明变量.
+    private OnItemClickListener mOnItemClickListener;
+
+    //提供set方法
+
+    public void setOnItemClickListener(OnItemClickListener listener){
+        mOnItemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag is unboxed before the null check, so a row without a tag throws even when no
+        // listener is set. It holds the position from the last bind.
+        int position = (int) v.getTag();
+        if (mOnItemClickListener != null){
+            // There is only a default branch, so every click reports ITEM.
+            switch (v.getId()){
+
+                default:
+                    mOnItemClickListener.onItemClick(v,ViewName.ITEM,position);
+                    break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull DaohangAdapter.ViewHolder holder, int position) {
+        Danhang danhang = danhangList.get(position);
+
+
+        holder.tv_daohang.setText(danhang.getName());
+
+        // The image path is appended to the fixed host, so a null path yields a URL ending in
+        // "null".
+        Glide.with(context).load("http://www.app.example"+danhang.getImg()).into(holder.img_daohang);
+
+
+        //记录位置，点击时取出
+
+        holder.itemView.setTag(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list throws here.
+        return danhangList.size();
+    }
+
+
+
+
+}
