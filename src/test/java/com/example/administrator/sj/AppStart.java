@@ -44,6 +44,7 @@ public class AppStart {
         print("after 2 s");
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
+            if (stack.isEmpty()) break;
             if (tap.trim().isEmpty()) continue;
             View view = find(top().getWindow().getDecorView(), tap.trim());
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
