@@ -105,34 +105,33 @@ public class AppStart {
     private View find(View root, String tap) {
         int id = root.getResources().getIdentifier(tap, "id", root.getContext().getPackageName());
         View byId = id == 0 ? null : root.findViewById(id);
-        return byId != null && byId.isShown() ? byId : findText(root, tap);
-    }
-
-    private View findText(View view, String tap) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && tap.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), tap);
-                if (found != null) return found;
-            }
+        if (byId != null && byId.isShown()) return byId;
+        for (View view : shown(root, new ArrayList<View>())) {
+            if (view instanceof TextView && tap.equals(((TextView) view).getText().toString())) return view;
         }
         return null;
     }
 
     private void print(String step) {
         System.out.println("== " + step + ": " + (stack.isEmpty() ? "(app closed)" : top().getClass().getName()));
-        if (!stack.isEmpty()) texts(top().getWindow().getDecorView());
+        if (stack.isEmpty()) return;
+        for (View view : shown(top().getWindow().getDecorView(), new ArrayList<View>())) {
+            if (view instanceof WebView) {
+                System.out.println("   [web page " + shadowOf((WebView) view).getLastLoadedUrl() + "]");
+            } else if (((TextView) view).getText().length() > 0) {
+                System.out.println("   " + ((TextView) view).getText());
+            }
+        }
     }
 
-    private void texts(View view) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
-        } else if (view instanceof WebView) {
-            System.out.println("   [web page " + shadowOf((WebView) view).getLastLoadedUrl() + "]");
+    /** The shown texts and web pages below view, in screen order. */
+    private static List<View> shown(View view, List<View> found) {
+        if (!view.isShown()) return found;
+        if (view instanceof TextView || view instanceof WebView) {
+            found.add(view);
         } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), found);
         }
+        return found;
     }
 }

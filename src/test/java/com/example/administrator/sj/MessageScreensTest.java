@@ -1,5 +1,6 @@
 package com.example.administrator.sj;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageScreensTest extends ApiTestBase {
     private static final String NO_MESSAGES = "{\"data\":{\"total\":0,\"rows\":[]}}";
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
