@@ -55,6 +55,13 @@ public class SplashActivity extends AppCompatActivity {
         mhandler.sendEmptyMessageDelayed(GO_MAIN,TIME);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early, e.g. with Back, must not open HomeActivity afterwards.
+        mhandler.removeMessages(GO_MAIN);
+        super.onDestroy();
+    }
+
     private void goLog() {
     }
 

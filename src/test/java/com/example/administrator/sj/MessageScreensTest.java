@@ -48,6 +48,7 @@ public class MessageScreensTest extends ApiTestBase {
         request = server.takeRequest();
         assertEquals("/api/Message/message_view", request.getPath());
         assertEquals("message_id=9", request.getBody().readUtf8());
+        assertEquals("拼团", text(detail, R.id.tb_name));
         assertEquals("您参加的拼团已成团", text(detail, R.id.tb_content));
         assertEquals("2026-12-08 18:45", text(detail, R.id.tv_time));
 

@@ -3,6 +3,7 @@ package com.example.administrator.sj.Utils;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -38,7 +39,7 @@ public class CountDownTimerIntentUtils extends CountDownTimer {
         // Integer division floors the seconds, so 4999 ms left shows "跳过(4)".
         mTextView.setText("跳过("+  millisUntilFinished / 1000 + ")");//设置倒计时时间
 
-        mTextView.setTextColor(R.color.white);
+        mTextView.setTextColor(ContextCompat.getColor(mTextView.getContext(), R.color.white));
         // The text just set is read back so the span indices below match it exactly.
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());//获取按钮上的文字
 

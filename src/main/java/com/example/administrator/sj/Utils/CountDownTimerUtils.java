@@ -3,6 +3,7 @@ package com.example.administrator.sj.Utils;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -34,7 +35,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         // is over.
         mTextView.setText("重新获取验证码");
         mTextView.setClickable(true);//重新获得点击
-        mTextView.setTextColor(R.color.black);
+        mTextView.setTextColor(ContextCompat.getColor(mTextView.getContext(), R.color.black));
     }
     @SuppressLint("ResourceAsColor")
     @Override
@@ -44,7 +45,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         // 59999 ms left floors to 59 and shows "59秒后可重新发送".
         mTextView.setText(millisUntilFinished / 1000 + "秒后可重新发送");//设置倒计时时间
 
-        mTextView.setTextColor(R.color.gray);
+        mTextView.setTextColor(ContextCompat.getColor(mTextView.getContext(), R.color.gray));
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());//获取按钮上的文字
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);

@@ -44,7 +44,7 @@ public class Mag_detail extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0x123) {
-
+                tb_name.setText(name);
                 tb_content.setText(content);
                 tv_time.setText(create_date);
             }
