@@ -188,14 +188,14 @@ String result;
 
     private HomeAdapter.OnItemClickListener MyItemClickListener = new HomeAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, HomeAdapter.ViewName viewName, int postion) {
+        public void onItemClick(View view, HomeAdapter.ViewName viewName, int position) {
 
             switch (view.getId()) {
                 default:
                     // The switch has only a default case, so a click anywhere on an item opens
                     // that item's url.
                     Intent ms = new Intent(Miaosha.this, Miaosha_web.class);
-                    ms.putExtra("url", mRightList.get(postion).getUrl());
+                    ms.putExtra("url", mRightList.get(position).getUrl());
                     startActivity(ms);
 
             }

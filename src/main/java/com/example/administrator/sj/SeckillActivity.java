@@ -182,14 +182,14 @@ public class SeckillActivity extends AppCompatActivity {
     }
     private HomeAdapter.OnItemClickListener MyItemClickListener = new HomeAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, HomeAdapter.ViewName viewName, int postion) {
+        public void onItemClick(View view, HomeAdapter.ViewName viewName, int position) {
 
             switch (view.getId()) {
                 default:
                     // With only a default case, any click on an item opens Miaosha_web with that
                     // item's url.
                     Intent ms = new Intent(SeckillActivity.this, Miaosha_web.class);
-                    ms.putExtra("url", mRightList.get(postion).getUrl());
+                    ms.putExtra("url", mRightList.get(position).getUrl());
                     startActivity(ms);
 
             }

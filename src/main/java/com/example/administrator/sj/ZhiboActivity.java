@@ -169,14 +169,14 @@ public class ZhiboActivity extends AppCompatActivity {
     }
     private ZhiboAdapter.OnItemClickListener MyItemClickListener = new ZhiboAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, ZhiboAdapter.ViewName viewName, int postion) {
+        public void onItemClick(View view, ZhiboAdapter.ViewName viewName, int position) {
 
             switch (view.getId()) {
                 default:
                     // Only a default case exists, so every item click opens Zhibo_web with that
                     // item's url.
                     Intent ms = new Intent(ZhiboActivity.this, Zhibo_web.class);
-                    ms.putExtra("url", zhiboList.get(postion).getUrl());
+                    ms.putExtra("url", zhiboList.get(position).getUrl());
                     startActivity(ms);
 
             }
