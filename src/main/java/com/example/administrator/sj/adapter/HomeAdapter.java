@@ -159,8 +159,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> im
         // "null".
         Glide.with(context).load("http://www.app.example"+sortItem.getImgUrl()).into(holder.img_smallhome);
 
-        sortItem.getCollectnum();
-
         //记录位置，点击时取出
         holder.itemView.setTag(position);
     }

@@ -75,8 +75,7 @@ public class ZhiboAdapter extends RecyclerView.Adapter<ZhiboAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored, so every row inflates recycler_zhibo.
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_zhibo, parent, false);
-        ViewHolder h = new ViewHolder(view);
-        return h;
+        return new ViewHolder(view);
 
     }
 
@@ -99,7 +98,6 @@ public class ZhiboAdapter extends RecyclerView.Adapter<ZhiboAdapter.ViewHolder> 
     public void onClick(View v) {
         int position = (Integer) v.getTag();
         if (mOnItemClickListener != null) {
-            int viewId = v.getId();
             mOnItemClickListener.onItemClick(v, ViewName.ITEM,position);
         }
     }

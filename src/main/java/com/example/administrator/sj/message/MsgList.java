@@ -80,7 +80,6 @@ public class MsgList extends AppCompatActivity {
 
         @Override
         public void onItemClick(View view, MsglistAdapter.ViewName viewName, int position) {
-            int viewId=view.getId();
             Log.e("daleasdasdte","delesadasdasdte");
             Intent intent = new Intent(MsgList.this,Mag_detail.class);
             // position indexes msgList, which is the list the adapter was built over. The id goes
@@ -135,8 +134,8 @@ public class MsgList extends AppCompatActivity {
                 if(id== R.id.msglist_back){
                     finish();
                 }else if(id== R.id.tv_yinsi){
-                    Intent tv_yinsi = new Intent(MsgList.this,PrivacyActivity.class);
-                    startActivity(tv_yinsi);
+                    Intent intent = new Intent(MsgList.this,PrivacyActivity.class);
+                    startActivity(intent);
                 }
 
 
