@@ -182,16 +182,13 @@ public class MsgList extends AppCompatActivity {
                     // row missing id, content, create_date or name throws, which leaves the rows
                     // parsed so far and sends no 0x123.
                     msgList.clear();
-                    int i=0;
-                    while(i<jsonArray.length()) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         Msg msg = new Msg();
                         msg.setId(jsonArray.getJSONObject(i).getInt("id"));
                         msg.setContent(jsonArray.getJSONObject(i).getString("content"));
                         msg.setCreate_date(jsonArray.getJSONObject(i).getString("create_date"));
                         msg.setName(jsonArray.getJSONObject(i).getString("name"));
                         msgList.add(msg);
-                        i=i+1;
-
                     }
                     // This is sent for an empty rows array too, so an empty list is still shown.
                     mhandler.sendEmptyMessage(0x123);
