@@ -30,10 +30,10 @@ public class HomeActivity extends AppCompatActivity {
         setOnClickListener();
     }
     private void findViews(){
-        home_pintuan=(TextView)findViewById(R.id.home_pintuan);
-        home_miaosha=(TextView)findViewById(R.id.home_miaosha);
-        home_zhibo=(TextView)findViewById(R.id.home_zhibo);
-        home_msg=(TextView)findViewById(R.id.home_msg);
+        home_pintuan=findViewById(R.id.home_pintuan);
+        home_miaosha=findViewById(R.id.home_miaosha);
+        home_zhibo=findViewById(R.id.home_zhibo);
+        home_msg=findViewById(R.id.home_msg);
     }
     private void setOnClickListener(){
         View.OnClickListener listener = new View.OnClickListener() {

@@ -112,8 +112,8 @@ String result;
         setOnClickListener();
     }
     private void findViews(){
-        pt_back = (ImageView) findViewById(R.id.pt_back);
-        ptview=(RecyclerView)findViewById(R.id.ptview);
+        pt_back = findViewById(R.id.pt_back);
+        ptview=findViewById(R.id.ptview);
     }
     private void setOnClickListener(){
         View.OnClickListener listener = new View.OnClickListener() {

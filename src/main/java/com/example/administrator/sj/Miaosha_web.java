@@ -34,8 +34,8 @@ public class Miaosha_web extends AppCompatActivity {
         web_view.loadUrl(getIntent().getStringExtra("url"));
     }
     private void findViews(){
-        web_back=(ImageView)findViewById(R.id.web_back);
-        web_view=(WebView)findViewById(R.id.web_view);
+        web_back=findViewById(R.id.web_back);
+        web_view=findViewById(R.id.web_view);
     }
     private void setOnClickListener(){
         View.OnClickListener listener = new View.OnClickListener() {

@@ -28,7 +28,7 @@ public class PrivacyActivity extends AppCompatActivity {
         setOnClickListener();
     }
     private void findViews(){
-        privacy_back=(ImageView)findViewById(R.id.privacy_back);
+        privacy_back=findViewById(R.id.privacy_back);
     }
     private void setOnClickListener(){
         View.OnClickListener listener = new View.OnClickListener() {

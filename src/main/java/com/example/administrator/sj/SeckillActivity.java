@@ -109,9 +109,9 @@ public class SeckillActivity extends AppCompatActivity {
         setOnClickListener();
     }
     private void findViews(){
-        home_back = (ImageView) findViewById(R.id.home_back);
+        home_back = findViewById(R.id.home_back);
         // The view id here is mssview, not msview.
-        msview=(RecyclerView)findViewById(R.id.mssview);
+        msview=findViewById(R.id.mssview);
     }
     private void setOnClickListener(){
         View.OnClickListener listener = new View.OnClickListener() {

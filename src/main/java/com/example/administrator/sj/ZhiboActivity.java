@@ -105,8 +105,8 @@ public class ZhiboActivity extends AppCompatActivity {
         zhibo();
     }
     private void findViews(){
-        recycler_zhibo=(RecyclerView)findViewById(R.id.recycler_zhibo);
-        sjyx_back=(ImageView) findViewById(R.id.sjyxss_back);
+        recycler_zhibo=findViewById(R.id.recycler_zhibo);
+        sjyx_back=findViewById(R.id.sjyxss_back);
         sjyx_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

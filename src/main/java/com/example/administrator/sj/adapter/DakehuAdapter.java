@@ -101,14 +101,14 @@ public class DakehuAdapter extends RecyclerView.Adapter<DakehuAdapter.ViewHolder
         private TextView btn_mobilelx;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            jingli_name = (TextView) itemView.findViewById(R.id.jingli_name);
-            zhiwei = (TextView) itemView.findViewById(R.id.zhiwei);
-            tv_wechatjl = (TextView) itemView.findViewById(R.id.tv_wechatjl);
-            tv_mobilejl = (TextView) itemView.findViewById(R.id.tv_mobilejl);
-            jingli_img = (ImageView) itemView.findViewById(R.id.jingli_img);
+            jingli_name = itemView.findViewById(R.id.jingli_name);
+            zhiwei = itemView.findViewById(R.id.zhiwei);
+            tv_wechatjl = itemView.findViewById(R.id.tv_wechatjl);
+            tv_mobilejl = itemView.findViewById(R.id.tv_mobilejl);
+            jingli_img = itemView.findViewById(R.id.jingli_img);
 
-            btn_wechatlx = (TextView) itemView.findViewById(R.id.btn_wechatlx);
-            btn_mobilelx = (TextView) itemView.findViewById(R.id.btn_mobilelx);
+            btn_wechatlx = itemView.findViewById(R.id.btn_wechatlx);
+            btn_mobilelx = itemView.findViewById(R.id.btn_mobilelx);
 
 
 

@@ -91,8 +91,8 @@ public class DaohangAdapter extends RecyclerView.Adapter<DaohangAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            img_daohang = (ImageView) itemView.findViewById(R.id.img_daohang);
-            tv_daohang = (TextView) itemView.findViewById(R.id.tv_daohang);
+            img_daohang = itemView.findViewById(R.id.img_daohang);
+            tv_daohang = itemView.findViewById(R.id.tv_daohang);
 
             //列表点击
             itemView.setOnClickListener(DaohangAdapter.this);

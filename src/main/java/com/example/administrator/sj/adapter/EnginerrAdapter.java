@@ -91,8 +91,8 @@ public class EnginerrAdapter extends RecyclerView.Adapter<EnginerrAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_engineer = (TextView) itemView.findViewById(R.id.tv_engineer);
-            img_engineerimg = (ImageView) itemView.findViewById(R.id.img_engineerimg);
+            tv_engineer = itemView.findViewById(R.id.tv_engineer);
+            img_engineerimg = itemView.findViewById(R.id.img_engineerimg);
 
             //列表点击
             itemView.setOnClickListener(EnginerrAdapter.this);

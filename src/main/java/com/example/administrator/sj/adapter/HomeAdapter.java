@@ -94,10 +94,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> im
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_smallhome = (TextView) itemView.findViewById(R.id.tv_smallhome);
-            img_smallhome = (ImageView) itemView.findViewById(R.id.img_smallhome);
-            tb_colltect = (TextView) itemView.findViewById(R.id.tb_colltect);//显示收藏个数
-            price = (TextView) itemView.findViewById(R.id.price);//显示价格
+            tv_smallhome = itemView.findViewById(R.id.tv_smallhome);
+            img_smallhome = itemView.findViewById(R.id.img_smallhome);
+            tb_colltect = itemView.findViewById(R.id.tb_colltect);//显示收藏个数
+            price = itemView.findViewById(R.id.price);//显示价格
 
             //列表点击
             itemView.setOnClickListener(HomeAdapter.this);

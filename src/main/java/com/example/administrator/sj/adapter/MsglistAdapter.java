@@ -42,9 +42,9 @@ public class MsglistAdapter extends RecyclerView.Adapter<MsglistAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            msg_name = (TextView) itemView.findViewById(R.id.msg_name);
-            msg_content = (TextView) itemView.findViewById(R.id.msg_content);
-            msg_date = (TextView) itemView.findViewById(R.id.msg_date);
+            msg_name = itemView.findViewById(R.id.msg_name);
+            msg_content = itemView.findViewById(R.id.msg_content);
+            msg_date = itemView.findViewById(R.id.msg_date);
 
             //列表点击
             itemView.setOnClickListener(MsglistAdapter.this);

@@ -92,9 +92,9 @@ public class XinwenAdapter extends RecyclerView.Adapter<XinwenAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            xinwen_name = (TextView) itemView.findViewById(R.id.xinwen_name);
-            xinwen_img = (ImageView) itemView.findViewById(R.id.xinwen_img);
-            date_xinwen = (TextView) itemView.findViewById(R.id.date_xinwen);
+            xinwen_name = itemView.findViewById(R.id.xinwen_name);
+            xinwen_img = itemView.findViewById(R.id.xinwen_img);
+            date_xinwen = itemView.findViewById(R.id.date_xinwen);
 
 
             //列表点击

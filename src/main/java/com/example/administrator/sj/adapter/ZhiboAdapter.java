@@ -129,10 +129,10 @@ public class ZhiboAdapter extends RecyclerView.Adapter<ZhiboAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            zhibo_name = (TextView) itemView.findViewById(R.id.zhibo_name);
-            zhibo_describe = (TextView) itemView.findViewById(R.id.zhibo_describe);
-            zhibo_logo = (ImageView) itemView.findViewById(R.id.zhibo_logo);
-            zhibo_img = (ImageView) itemView.findViewById(R.id.zhibo_img);
+            zhibo_name = itemView.findViewById(R.id.zhibo_name);
+            zhibo_describe = itemView.findViewById(R.id.zhibo_describe);
+            zhibo_logo = itemView.findViewById(R.id.zhibo_logo);
+            zhibo_img = itemView.findViewById(R.id.zhibo_img);
             // The outer adapter handles clicks for every holder.
             itemView.setOnClickListener(ZhiboAdapter.this);
 

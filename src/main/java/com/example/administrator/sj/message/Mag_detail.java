@@ -75,10 +75,10 @@ public class Mag_detail extends AppCompatActivity {
         setOnClickListener();
     }
     private void findViews(){
-        tb_name=(TextView)findViewById(R.id.tb_name);
-        tb_content=(TextView)findViewById(R.id.tb_content);
-        tv_time=(TextView)findViewById(R.id.tv_time);
-        mag_detail=(RelativeLayout)findViewById(R.id.mag_detail);
+        tb_name=findViewById(R.id.tb_name);
+        tb_content=findViewById(R.id.tb_content);
+        tv_time=findViewById(R.id.tv_time);
+        mag_detail=findViewById(R.id.mag_detail);
 
 
 

@@ -117,9 +117,9 @@ public class MsgList extends AppCompatActivity {
         setOnClickListener();
     }
     private void findViews(){
-        recycle_msg=(RecyclerView)findViewById(R.id.recycle_msg);
-        msglist_back=(ImageView)findViewById(R.id.msglist_back);
-        tv_yinsi=(TextView)findViewById(R.id.tv_yinsi);
+        recycle_msg=findViewById(R.id.recycle_msg);
+        msglist_back=findViewById(R.id.msglist_back);
+        tv_yinsi=findViewById(R.id.tv_yinsi);
         // setFlags replaces the whole flag mask with underline alone, rather than adding to it.
         tv_yinsi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
