@@ -104,10 +104,10 @@ String result;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         StatusBarUtil.StatusBarLightMode(this);
         path=getResources().getString(R.string.path);
-        // miaosha() can run before findViews(). The reply comes back through mhandler on the main
+        // pintuan() can run before findViews(). The reply comes back through mhandler on the main
         // looper, which cannot handle it until onCreate returns, so ptview is already found by
         // then.
-        miaosha();
+        pintuan();
         findViews();
         setOnClickListener();
     }
@@ -134,7 +134,7 @@ String result;
      * Posts an empty form without blocking. Both callbacks run on an OkHttp worker thread, not the
      * UI thread.
      */
-    public void miaosha(){
+    public void pintuan(){
         RequestBody requestBody=new FormBody.Builder()
                 .build();
         Request request=new Request.Builder()
